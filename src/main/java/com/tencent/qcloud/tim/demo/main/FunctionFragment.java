@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.tencent.liteav.login.model.ProfileManager;
 import com.tencent.liteav.showlive.ui.adapter.ImageAdapter;
+import com.tencent.qcloud.tim.demo.AppSettings;
 import com.tencent.qcloud.tim.demo.R;
 import com.tencent.qcloud.tim.demo.bean.FunBean;
 import com.tencent.qcloud.tim.demo.job.FunListAdapter;
@@ -58,7 +59,7 @@ public class FunctionFragment extends BaseFragment {
             public void run() {
                 OkHttpClient okHttpClient = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("http://203.0.113.10:19088/jeecg-boot/app/tSysFunction/selectSysFunctionRes")
+                        .url(AppSettings.apiUrl() + "/jeecg-boot/app/tSysFunction/selectSysFunctionRes")
                         .get()
                         .addHeader("X-Access-Token", ProfileManager.getInstance().getToken())
                         .build();
@@ -108,12 +109,12 @@ public class FunctionFragment extends BaseFragment {
 
         funAdapter.setOnItemClickListener((data, position) -> {
             if (data.getTitle().equals("财富随笔")) {
-                String url = "http://203.0.113.10:18902/#/pages/index/index?token=" + ProfileManager.getInstance().getToken();
+                String url = AppSettings.webUrl() + "/#/pages/index/index?token=" + ProfileManager.getInstance().getToken();
                 Intent intent = new Intent(getActivity(), WebView2Activity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
             } else if (data.getTitle().equals("个股咨询")) {
-                String url = "http://203.0.113.10:18902/#/pages/questionnaire/index?token=" + ProfileManager.getInstance().getToken();
+                String url = AppSettings.webUrl() + "/#/pages/questionnaire/index?token=" + ProfileManager.getInstance().getToken();
                 Intent intent = new Intent(getActivity(), WebView2Activity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
 import com.tencent.liteav.login.model.ProfileManager;
+import com.tencent.qcloud.tim.demo.AppSettings;
 import com.tencent.qcloud.tim.demo.R;
 import com.tencent.qcloud.tim.demo.bean.SignBean;
 import com.tencent.qcloud.tim.demo.bean.getUserBean;
@@ -70,7 +71,7 @@ public class SignRecordActivity extends BaseLightActivity {
             public void run() {
                 OkHttpClient okHttpClient = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("http://203.0.113.10:19088/jeecg-boot/sys/user/getUser")
+                        .url(AppSettings.apiUrl() + "/jeecg-boot/sys/user/getUser")
                         .get()
                         .addHeader("X-Access-Token", ProfileManager.getInstance().getToken())
                         .build();
@@ -99,7 +100,7 @@ public class SignRecordActivity extends BaseLightActivity {
             public void run() {
                 OkHttpClient okHttpClient = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("http://203.0.113.10:19088/jeecg-boot/app/tLiveSignIn/getLiveSignInVoList")
+                        .url(AppSettings.apiUrl() + "/jeecg-boot/app/tLiveSignIn/getLiveSignInVoList")
                         .get()
                         .addHeader("X-Access-Token", ProfileManager.getInstance().getToken())
                         .build();

@@ -43,8 +43,8 @@ public class SignListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         NormalHolder normalHolder = (NormalHolder) holder;
 
         normalHolder.tv_name.setText(datas.get(position).getLiveName());
-        // Any value other than "1" counts as not signed in. A null value throws here.
-        if(datas.get(position).getIsSingIn().equals("1")){
+        // Any value other than "1", null included, counts as not signed in.
+        if("1".equals(datas.get(position).getIsSingIn())){
             normalHolder.tv_status.setText("已签");
             normalHolder.tv_status.setTextColor(context.getResources().getColor(R.color.text_gray1));
             normalHolder.tv_time.setVisibility(View.VISIBLE);

@@ -1,0 +1,5 @@
+package com.just.agentweb;
+
+/** Part of the AgentWeb stand-in (see AgentWeb). */
+public class WebChromeClient extends android.webkit.WebChromeClient {
+}
