@@ -30,7 +30,7 @@ import java.util.function.Predicate;
 
 import jeecg.JeecgStub;
 
-/** The app against the server stand-in, signed in as its first user, and what the screen shows. */
+/** The app against the server stand-in, signed in as its first user. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 

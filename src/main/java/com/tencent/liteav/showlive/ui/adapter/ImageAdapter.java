@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * 轮播图适配器：在子线程下载每张图片，回到主线程显示
+ * 轮播图适配器
  */
 public class ImageAdapter extends BannerImageAdapter<String> {
 

@@ -77,10 +77,9 @@ public class JobsTest extends AppTest {
     public void signRecordShowsGradePointsAndEachLiveSignedOrNot() throws Exception {
         open(SignRecordActivity.class, SIGN_RECORD);
         RecyclerView list = activity.findViewById(R.id.rv_sign_list);
-        int[] colors = {R.color.text_gray1, R.color.app_main_color};
         for (int row = 0; row < 2; row++) {
             TextView status = list.getChildAt(row).findViewById(R.id.tv_status);
-            assertEquals(activity.getColor(colors[row]), status.getCurrentTextColor());
+            assertEquals(activity.getColor(row == 0 ? R.color.text_gray1 : R.color.app_main_color), status.getCurrentTextColor());
         }
 
         SignBean.ResultBean noFlag = new Gson().fromJson("{\"liveName\":\"夜盘\"}", SignBean.ResultBean.class);
