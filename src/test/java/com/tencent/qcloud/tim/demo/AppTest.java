@@ -99,8 +99,11 @@ public abstract class AppTest {
 
     /** The first shown view, in view order, that matches. */
     protected static View find(View view, Predicate<View> match) {
-        if (view.getVisibility() != View.VISIBLE || match.test(view)) {
-            return view.getVisibility() == View.VISIBLE ? view : null;
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), match);

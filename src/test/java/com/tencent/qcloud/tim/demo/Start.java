@@ -1,6 +1,5 @@
 package com.tencent.qcloud.tim.demo;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -24,13 +23,12 @@ public class Start extends AppTest {
             return;
         }
         System.out.println("== tap " + click);
-        Activity tapped = activity;
         Intent next = tap(click);
         if (next != null) {
             System.out.println("started: " + next.toUri(0));
-            show(next.setComponent(next.resolveActivity(tapped.getPackageManager())));
+            show(next.setComponent(next.resolveActivity(activity.getPackageManager())));
         } else {
-            System.out.print(tapped.isFinishing() ? "the screen closed\n" : screen());
+            System.out.print(activity.isFinishing() ? "the screen closed\n" : screen());
         }
     }
 
