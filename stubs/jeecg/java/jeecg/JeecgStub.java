@@ -70,7 +70,6 @@ public class JeecgStub {
             String token = ex.getRequestHeaders().getFirst("X-Access-Token");
             JsonObject user = token == null ? null : data.getAsJsonObject("users").getAsJsonObject(token);
             JsonObject body = new JsonObject();
-            body.addProperty("success", user != null);
             body.addProperty("message", user != null ? "操作成功！" : "Token失效，请重新登录!");
             body.addProperty("code", user != null ? 200 : 401);
             body.add("result", user != null ? result.apply(user) : null);

@@ -11,8 +11,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the AgentWeb library, which no registry serves here: the members this app calls, over a
- * real WebView, with a line shown while a page loads, an error layout that reloads on a tap, and no
- * URL but http(s) loaded.
+ * real WebView.
  */
 public class AgentWeb {
 
@@ -101,7 +100,6 @@ public class AgentWeb {
                 indicator.setVisibility(View.GONE);
             }
 
-            // the platform calls this form for main-frame errors only
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 errorView.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ public abstract class AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(SPUtils.SP_NAME, 0).edit().putString(key, value).commit();
     }
 
-    /** Runs the main looper while the app's threads answer, until done or millis pass. */
+    /** Runs the main looper until done or millis pass. */
     protected static void await(long millis, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.demo.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,6 +55,7 @@ public class FunctionFragment extends BaseFragment {
     }
 
     private void initData() {
+        Activity activity = getActivity();
         new Thread() {
             @Override
             public void run() {
@@ -66,7 +68,7 @@ public class FunctionFragment extends BaseFragment {
                 try {
                     String string = okHttpClient.newCall(request).execute().body().string();
                     System.out.println("String:" + string);
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             FunBean bean = new Gson().fromJson(string, FunBean.class);

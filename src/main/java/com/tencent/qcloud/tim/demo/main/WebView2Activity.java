@@ -70,8 +70,9 @@ public class WebView2Activity extends BaseLightActivity {
                 finish();
                 return false;
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void backClick(View v) {

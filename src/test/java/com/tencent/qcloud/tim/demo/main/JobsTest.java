@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -28,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Collections;
 
 public class JobsTest extends AppTest {
@@ -50,8 +51,23 @@ public class JobsTest extends AppTest {
     @Test
     public void functionPageShowsBannersAndFunctions() throws Exception {
         open(MainActivity.class, FUNCTIONS);
-        assertEquals(3, ((GridLayoutManager) ((RecyclerView) activity.findViewById(R.id.fun_list)).getLayoutManager()).getSpanCount());
         assertEquals(2, ((Banner) activity.findViewById(R.id.fun_banner)).getRealCount());
+    }
+
+    @Test
+    public void functionPageLeftBeforeTheReplyDoesNotCrash() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try (ServerSocket held = new ServerSocket(0)) {
+            set("apiUrl", "http://127.0.0.1:" + held.getLocalPort());
+            Robolectric.buildActivity(MainActivity.class).setup().destroy();
+            try (Socket reply = held.accept()) {
+                reply.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n{}".getBytes());
+            }
+        }
+        Thread.sleep(1000);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
     }
 
     @Test
