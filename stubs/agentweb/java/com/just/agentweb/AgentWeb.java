@@ -10,8 +10,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the AgentWeb library, which no registry serves here: the members this app calls, over a
- * real WebView.
+ * Stand-in for the AgentWeb library: the members this app calls, over a real WebView.
  */
 public class AgentWeb {
 
@@ -42,7 +41,7 @@ public class AgentWeb {
 
     public AgentWeb useDefaultIndicator(int color, int heightDp) {
         indicator.setBackgroundColor(color);
-        frame.addView(indicator, -1, (int) (heightDp * frame.getResources().getDisplayMetrics().density));
+        frame.addView(indicator, ViewGroup.LayoutParams.MATCH_PARENT, (int) (heightDp * frame.getResources().getDisplayMetrics().density));
         return this;
     }
 
