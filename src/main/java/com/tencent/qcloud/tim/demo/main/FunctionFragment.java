@@ -38,7 +38,7 @@ public class FunctionFragment extends BaseFragment {
 
     private FunListAdapter funAdapter;
 
-    private List<FunBean.ResultBean.FunctionListBean> msgRspList = new ArrayList<>();
+    private List<FunBean.ResultBean.FunctionListBean> funRspList = new ArrayList<>();
 
 
     private Banner banner;
@@ -82,8 +82,8 @@ public class FunctionFragment extends BaseFragment {
                                     }
                                 });
 
-                                msgRspList.clear();
-                                msgRspList.addAll(bean.getResult().getFunctionList());
+                                funRspList.clear();
+                                funRspList.addAll(bean.getResult().getFunctionList());
                                 funAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils.showShort(bean.getMessage());
@@ -101,7 +101,7 @@ public class FunctionFragment extends BaseFragment {
         banner = mBaseView.findViewById(R.id.fun_banner);
         fun_list = mBaseView.findViewById(R.id.fun_list);
 
-        funAdapter = new FunListAdapter(getActivity(), msgRspList);
+        funAdapter = new FunListAdapter(getActivity(), funRspList);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
 
