@@ -9,13 +9,14 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.just.agentweb.AgentWeb;
 import com.tencent.qcloud.tim.demo.R;
 import com.tencent.qcloud.tuicore.component.activities.BaseLightActivity;
 
 public class WebView2Activity extends BaseLightActivity {
 
     private LinearLayout ll_layout;
-    private com.just.agentweb.AgentWeb mAgentWeb;
+    private AgentWeb mAgentWeb;
 
     private  TextView titleView;
 
@@ -28,38 +29,38 @@ public class WebView2Activity extends BaseLightActivity {
 
     private void initView() {
 
-        String str = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
 
         ll_layout = findViewById(R.id.ll_layout);
         titleView = findViewById(R.id.titleView);
-        mAgentWeb = com.just.agentweb.AgentWeb.with(this)
-                .setAgentWebParent(ll_layout, -1, new LinearLayout.LayoutParams(-1, -1)) //传入AgentWeb的父控件
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(ll_layout, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)) //传入AgentWeb的父控件
                 .useDefaultIndicator(getResources().getColor(R.color.app_main_color),3)
                 .setWebViewClient(mWebViewClient)
-                .setWebChromeClient(mWebChormeClient) //WebChromeClient
-                .setSecurityType(com.just.agentweb.AgentWeb.SecurityType.STRICT_CHECK) //严格模式
+                .setWebChromeClient(mWebChromeClient) //WebChromeClient
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK) //严格模式
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1) //参数1是错误显示的布局，参数2点击刷新控件ID -1表示点击整个布局都刷新
                 .setOpenOtherPageWays(com.just.agentweb.DefaultWebClient.OpenOtherPageWays.DISALLOW)//不允许打开其他应用
                 .interceptUnkownUrl() //拦截找不到相关页面的Scheme
                 .createAgentWeb()//创建AgentWeb
                 .ready()//设置 WebSettings
-                .go(str); //WebView载入该url地址的页面并显示。
+                .go(url); //WebView载入该url地址的页面并显示。
 
-        mWebStting = mAgentWeb.getWebCreator().getWebView();
-        mWebStting.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+        mWebView = mAgentWeb.getWebCreator().getWebView();
+        mWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
-        mWebStting.getSettings().setJavaScriptEnabled(true);
-        mWebStting.setVerticalScrollBarEnabled(false); //去掉滚动条 删掉就是显示滚动条
-        mWebStting.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 缓存模式：LOAD_CACHE_ELSE_NETWORK
-        mWebStting.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 支持内容重新布局
-        mWebStting.getSettings().setLoadsImagesAutomatically(true);// 支持自动加载图片
-        mWebStting.getSettings().setNeedInitialFocus(true);// 当WebView调用requestFocus时为webView设置节点
-        mWebStting.getSettings().setUseWideViewPort(true);// 关键点:自适应
-        mWebStting.getSettings().setLoadWithOverviewMode(true);
-        mWebStting.getSettings().setDomStorageEnabled(true);// 设置适应Html5 //重点是这个设置
-        mWebStting.getSettings().setAllowFileAccess(true);
-        mWebStting.getSettings().setAllowFileAccessFromFileURLs(false);
-        mWebStting.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.setVerticalScrollBarEnabled(false); //去掉滚动条 删掉就是显示滚动条
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 缓存模式：LOAD_CACHE_ELSE_NETWORK
+        mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 支持内容重新布局
+        mWebView.getSettings().setLoadsImagesAutomatically(true);// 支持自动加载图片
+        mWebView.getSettings().setNeedInitialFocus(true);// 当WebView调用requestFocus时为webView设置节点
+        mWebView.getSettings().setUseWideViewPort(true);// 关键点:自适应
+        mWebView.getSettings().setLoadWithOverviewMode(true);
+        mWebView.getSettings().setDomStorageEnabled(true);// 设置适应Html5 //重点是这个设置
+        mWebView.getSettings().setAllowFileAccess(true);
+        mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
+        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
     }
 
 
@@ -83,15 +84,15 @@ public class WebView2Activity extends BaseLightActivity {
         }
     }
 
-    private WebView mWebStting;
+    private WebView mWebView;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mAgentWeb.clearWebCache();
         mAgentWeb.getWebLifeCycle().onDestroy();
-        if(mWebStting!=null){
-            mWebStting.destroy();
+        if(mWebView!=null){
+            mWebView.destroy();
         }
     }
 
@@ -118,7 +119,7 @@ public class WebView2Activity extends BaseLightActivity {
     };
 
 
-    protected com.just.agentweb.WebChromeClient mWebChormeClient = new com.just.agentweb.WebChromeClient() {
+    protected com.just.agentweb.WebChromeClient mWebChromeClient = new com.just.agentweb.WebChromeClient() {
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
